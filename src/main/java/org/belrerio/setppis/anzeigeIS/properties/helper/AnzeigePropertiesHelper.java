@@ -314,9 +314,8 @@ public class AnzeigePropertiesHelper {
   
   /**
    * Resets every key handled here to its default in memory; call saveAnzeigeProps() afterwards to
-   * keep them. Blank defaults mean "not set", and readers of matchtime treat blank as 120. Keys
-   * with no typed setter, such as "eskamode", "pphiderounds", "ppcountries" and "ppcountrycodes",
-   * are not reset.
+   * keep them. Blank defaults mean "not set", and readers of matchtime treat blank as 120. The keys
+   * "ppcountries" and "ppcountrycodes" are not reset.
    */
   public static void setDefaults(){
     setBackground("black");
@@ -326,6 +325,7 @@ public class AnzeigePropertiesHelper {
     setIssystem("0");
     setHideoptions("false");
     setShirolabeling("false");
+    setEskamode("false");
     setWarnsound("");
     setSetppisversion("");
     setPpcountrycodenoflag("false");
@@ -348,6 +348,7 @@ public class AnzeigePropertiesHelper {
     setPpiswkcmode("false");
     setPpusesimpledesign("false");
     setPpiskendomode("false");
+    setPphiderounds("false");
     setPpishidetime("false");
   }
 }
