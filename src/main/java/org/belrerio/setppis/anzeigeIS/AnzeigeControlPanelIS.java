@@ -1282,8 +1282,6 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         panelpointview.setOpaque(true);
         panelpointview.setBackground(MainConstants.BACK_COLOR);
 
-        // This replaces the border title set above, so the later file name is the one shown.
-        logcomp.setBorder(new TitledBorder(null, "Logs (log/point_panel.log)", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 10)));
 
         panelmain.add(panel);
         
@@ -1577,6 +1575,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
                 acontrol.notifyListeners(90, "");
                 acontrol.notifyListeners(44, "");
                 acontrol.notifyListeners(41, "");
+                checkSKIFMode();
                 int lastflagindex=cbnation.getSelectedIndex();
             // Moving the selection away and back forces an item event, so the flag is redrawn on
             // the new displays. If index+1 is out of range, the step goes down one instead. Any
@@ -1624,6 +1623,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
                     acontrol.notifyListeners(90, "");
                     acontrol.notifyListeners(44, "");
                     acontrol.notifyListeners(41, "");
+                    checkSKIFMode();
                     int lastflagindex=cbnation.getSelectedIndex();
                 try {
                      cbnation.setSelectedIndex(lastflagindex + 1);
@@ -1661,6 +1661,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
                 acontrol.notifyListeners(90, "");
                 acontrol.notifyListeners(44, "");
                 acontrol.notifyListeners(41, "");
+                checkSKIFMode();
                 int lastflagindex=cbnation.getSelectedIndex();
                 try {
                 	cbnation.setSelectedIndex(lastflagindex + 1);
@@ -1723,6 +1724,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         	if (!AnzeigePropertiesHelper.getPpisenchosenkeeppointspenalties().equals("true")) {
         		acontrol.notifyListeners(5, "");
                 acontrol.notifyListeners(8, "");
+                acontrol.notifyListeners(41, "");
         	}
             acontrol.notifyListeners(111, "");
             acontrol.notifyListeners(112, "");

@@ -7,6 +7,8 @@ import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
@@ -169,6 +171,20 @@ public class AnzeigeIS extends JFrame implements IAnzeigeEventListener {
 	public void registerPanel() {
 		// Under its mode, so the control panel can remove a replaced main display
 		acontrol.getListeners(mode).add(this);
+	}
+
+	/**
+	 * A replaced display stops listening: it and its parts registered themselves under its mode,
+	 * which the preview shares with the control panel, undo and log.
+	 */
+	@Override
+	public void dispose() {
+		List<Object> parts = Arrays.asList(this, clock, akacomp, aocomp, sanktionsaka, sanktionsao, matchroundcomp);
+		synchronized (acontrol) {
+			acontrol.getListeners(mode).removeAll(parts);
+			acontrol.getListenersImp(mode).removeAll(parts);
+		}
+		super.dispose();
 	}
 
 	/**

@@ -83,12 +83,12 @@ public class LogComponent extends JPanel implements IAnzeigeEventListener {
 	public void initLogger() {
 		try {
 			logger = Logger.getLogger(LogComponent.class.getName());
-			// Rotating file set: at most 1000000 bytes per file and 10 files, which is about 10 MB
-			// in total. Append mode (true) keeps earlier content across restarts. The path is
-			// relative, so it resolves against the working directory, and the log folder must
-			// already exist.
+			// One file of at most 1000000 bytes under exactly this name (a count above 1 would add
+			// a generation number to the name). Append mode (true) keeps earlier content across
+			// restarts. The path is relative, so it resolves against the working directory, and the
+			// log folder must already exist.
 			FileHandler file = new FileHandler(
-					"log/point_panel_is.log", 1000000, 10, true);
+					"log/point_panel_is.log", 1000000, 1, true);
 			logger.addHandler(file);
 
 			// Set custom format
@@ -712,7 +712,7 @@ public class LogComponent extends JPanel implements IAnzeigeEventListener {
 		}
 		// The area line uses the tag [TIME] in place of [INFO]. The file record keeps the INFO
 		// level and includes " [TIME]" inside its text, with a leading space.
-		if (event == 193) {
+		if (event == 193 || event == 194) {
 			logger.info(" [TIME] " + message);
 			logArea.append(DateUtils.getLogDateFormated() + " [TIME] " + message + "\n");
 		}

@@ -623,6 +623,7 @@ public class SanktionsAOComponent extends JPanel implements IAnzeigeEventListene
     private void setDefaultTexts() {
         penaltyLabel.setText(" " + AnzeigeResource.getResourceString("general.penalty.short") + ":  ");
         penaltyLabel.repaint();
+        mubobiLabel.setText(" " + AnzeigeResource.getResourceString("general.mubobi.short") + ":  ");
         this.penalty1Label.setText(MainConstants.get1SanctionTextShort());
         this.penalty2Label.setText(MainConstants.get2SanctionTextShort());
         this.penalty3Label.setText(MainConstants.get3SanctionTextShort());
