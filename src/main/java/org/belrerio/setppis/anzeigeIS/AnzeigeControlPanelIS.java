@@ -1558,6 +1558,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
                 anzeige.dispose();
                 anzeige = new AnzeigeIS(acontrol, mode, "SET Point Panel IS - Main Panel", false);
                 panelpointview.removeAll();
+                anzeigesmall.unregisterPanel();
                 anzeigesmall.setVisible(false);
                 anzeigesmall.dispose();
                 anzeigesmall = new AnzeigeIS(acontrol,0,"SET Point Panel - Control Panel",true,panelpointview);
@@ -1608,6 +1609,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
                     anzeige.dispose();
                     anzeige = new AnzeigeIS(acontrol, mode, "SET Point Panel IS - Main Panel", false);
                     panelpointview.removeAll();
+                    anzeigesmall.unregisterPanel();
                     anzeigesmall.setVisible(false);
                     anzeigesmall.dispose();
                     anzeigesmall = new AnzeigeIS(acontrol,0,"SET Point Panel - Control Panel",true,panelpointview);
@@ -1733,13 +1735,15 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         if (source.equals(btimer)) {
             if (!tfsectimer.getText().trim().equals("")) {
                 try {
+                    // Invalid timer or warn text throws before the window is created, and the
+                    // exception is ignored, so no timer window opens.
+                    int timerseconds = Integer.parseInt(tfsectimer.getText());
+                    int warnseconds = Integer.parseInt(tfsectimerwarn.getText());
                     SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true,null);
                     tensecclock.setLocation((this.anzeige.getLocation().x + (this.anzeige.getWidth() / 2 - tensecclock.getWidth() / 2)), (this.anzeige.getLocation().y + (this.anzeige.getHeight() / 2 - tensecclock.getHeight() / 2)));
 
-                    // Invalid timer or warn text throws, and the exception is ignored, so no timer
-                    // window opens.
-                    tensecclock.setTime(Integer.parseInt(tfsectimer.getText()));
-                    tensecclock.setWarn(Integer.parseInt(tfsectimerwarn.getText()));
+                    tensecclock.setTime(timerseconds);
+                    tensecclock.setWarn(warnseconds);
                     tensecclock.reset();
                     new SimpleClockPanel(tensecclock);
                     Thread counterThread = new Thread(tensecclock, "TimerClock");

@@ -174,17 +174,15 @@ public class AnzeigeIS extends JFrame implements IAnzeigeEventListener {
 	}
 
 	/**
-	 * A replaced display stops listening: it and its parts registered themselves under its mode,
-	 * which the preview shares with the control panel, undo and log.
+	 * A replaced preview stops listening: it and its parts registered themselves under mode 0,
+	 * which it shares with the control panel, undo and log.
 	 */
-	@Override
-	public void dispose() {
+	public void unregisterPanel() {
 		List<Object> parts = Arrays.asList(this, clock, akacomp, aocomp, sanktionsaka, sanktionsao, matchroundcomp);
 		synchronized (acontrol) {
 			acontrol.getListeners(mode).removeAll(parts);
 			acontrol.getListenersImp(mode).removeAll(parts);
 		}
-		super.dispose();
 	}
 
 	/**

@@ -6,6 +6,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -13,6 +16,8 @@ import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.belrerio.setppis.anzeigeIS.beans.AnzeigeMaster;
+import org.junit.jupiter.api.extension.BeforeEachCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
 
 /**
  * Test helper: starts the program as main joins it, reads private fields, waits for the
@@ -22,6 +27,17 @@ import org.belrerio.setppis.anzeigeIS.beans.AnzeigeMaster;
 public final class Fixture {
 
 	private Fixture() {
+	}
+
+	/**
+	 * Registered for every test (META-INF/services, autodetection in junit-platform.properties):
+	 * before each test puts back the settings file the build copied to set.properties.orig.
+	 */
+	public static final class SettingsReset implements BeforeEachCallback {
+		@Override
+		public void beforeEach(ExtensionContext context) throws Exception {
+			Files.copy(Path.of("set.properties.orig"), Path.of("props/set.properties"), StandardCopyOption.REPLACE_EXISTING);
+		}
 	}
 
 	/** new AnzeigeMaster(false) and the stand-alone control panel on the display mode given. */

@@ -180,7 +180,7 @@ public class LogComponent extends JPanel implements IAnzeigeEventListener {
 		if (event == 52) {
 			logger.info(MainConstants.getAOLabelText() + " remove point: " + message);
 			logArea.append(DateUtils.getLogDateFormated()
-					+ " [INFO] " + MainConstants.getAOLabelText() + " remove point "
+					+ " [INFO] " + MainConstants.getAOLabelText() + " remove point: "
 					+ message + "\n");
 			controller.notifyListeners(113, MainConstants.getAOLabelText()
 					+ " remove point: " + message);
@@ -188,7 +188,7 @@ public class LogComponent extends JPanel implements IAnzeigeEventListener {
 		if (event == 54) {
 			logger.info(MainConstants.getAOLabelText() + " reset points: " + message);
 			logArea.append(DateUtils.getLogDateFormated()
-					+ " [INFO] " + MainConstants.getAOLabelText() + " reset points "
+					+ " [INFO] " + MainConstants.getAOLabelText() + " reset points: "
 					+ message + "\n");
 			controller.notifyListeners(113, MainConstants.getAOLabelText()
 					+ " reset point: " + message);
