@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.BorderLayout;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
@@ -20,26 +19,21 @@ class ChangeSidesTest {
 		return ((BorderLayout) points.getLayout()).getLayoutComponent(BorderLayout.WEST) == Fixture.get(display, "aocomp");
 	}
 
-	private static void click(AnzeigeControlPanelIS panel, String button) {
-		Fixture.click(Fixture.<JButton>get(panel, button));
-		Fixture.settle(panel);
-	}
-
 	@Test
 	void allSwapsBothDisplaysAndTheirRoundScores() {
 		AnzeigeControlPanelIS panel = Fixture.start(1);
 		List<AnzeigeIS> displays = List.of(panel.getAnzeigeMain(), panel.getAnzeigeSmall());
-		click(panel, "bakaippon");
-		click(panel, "jbrwinner1");
+		Fixture.click(panel, "bakaippon");
+		Fixture.click(panel, "jbrwinner1");
 
-		click(panel, "changeside");
+		Fixture.click(panel, "changeside");
 		for (AnzeigeIS d : displays) {
 			assertTrue(akaRight(d));
 			assertEquals("R1 0:1", RoundsTest.rounds(d).get(0).getText().trim());
 		}
 		assertFalse(panel.isAkaRightSide(), "the control panel changes with 'all' only in the simple design");
 
-		click(panel, "changeside");
+		Fixture.click(panel, "changeside");
 		for (AnzeigeIS d : displays) {
 			assertFalse(akaRight(d));
 			assertEquals("R1 1:0", RoundsTest.rounds(d).get(0).getText().trim());
@@ -50,12 +44,12 @@ class ChangeSidesTest {
 	@Test
 	void mainPanelSwapsOnlyTheMainDisplayAndControlPanelOnlyTheControlPanel() {
 		AnzeigeControlPanelIS panel = Fixture.start(1);
-		click(panel, "changesidemp");
+		Fixture.click(panel, "changesidemp");
 		assertTrue(akaRight(panel.getAnzeigeMain()));
 		assertFalse(akaRight(panel.getAnzeigeSmall()));
 		assertFalse(panel.isAkaRightSide());
 
-		click(panel, "changesidecp");
+		Fixture.click(panel, "changesidecp");
 		assertTrue(panel.isAkaRightSide());
 		assertTrue(akaRight(panel.getAnzeigeMain()));
 		assertFalse(akaRight(panel.getAnzeigeSmall()));

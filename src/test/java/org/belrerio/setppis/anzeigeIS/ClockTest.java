@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.FileInputStream;
 import java.nio.file.Path;
@@ -20,33 +19,19 @@ import org.belrerio.setppis.anzeigeIS.components.ClockComponent;
 import org.belrerio.setppis.anzeigeIS.components.Segment7;
 import org.belrerio.setppis.anzeigeIS.properties.helper.AnzeigePropertiesHelper;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Job 2: the match clock. */
-class ClockTest {
+class ClockTest extends Fixture.WithPanel {
 
 	private static final String YES = UIManager.getString("OptionPane.yesButtonText");
 	private static final String NO = UIManager.getString("OptionPane.noButtonText");
 	private static final Path PROPS = Path.of("props/set.properties");
-	private AnzeigeControlPanelIS panel;
-	private AnzeigeIS main;
-	private AnzeigeIS preview;
-
-	@BeforeEach
-	void start() throws Exception {
-		panel = Fixture.start(1);
-		main = Fixture.get(panel, "anzeige");
-		preview = Fixture.get(panel, "anzeigesmall");
-	}
 
 	/** Closes the windows, so the next start is a fresh one. */
 	@AfterEach
 	void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-		});
+		Fixture.disposeWindows();
 	}
 
 	/** The clock as a display shows it, e.g. "1:30.0". */

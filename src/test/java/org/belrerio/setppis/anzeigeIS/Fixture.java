@@ -9,13 +9,19 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
 import org.belrerio.setppis.anzeigeIS.beans.AnzeigeMaster;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.extension.BeforeEachCallback;
 import org.junit.jupiter.api.extension.ExtensionContext;
 
@@ -37,6 +43,20 @@ public final class Fixture {
 		@Override
 		public void beforeEach(ExtensionContext context) throws Exception {
 			Files.copy(Path.of("set.properties.orig"), Path.of("props/set.properties"), StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
+
+	/** Base of test classes that start a fresh panel on mode 1 before each test. */
+	abstract static class WithPanel {
+		AnzeigeControlPanelIS panel;
+		AnzeigeIS main;
+		AnzeigeIS preview;
+
+		@BeforeEach
+		void start() throws Exception {
+			panel = Fixture.start(1);
+			main = Fixture.get(panel, "anzeige");
+			preview = Fixture.get(panel, "anzeigesmall");
 		}
 	}
 
@@ -94,21 +114,37 @@ public final class Fixture {
 		}
 	}
 
-	/** Clicks the button and answers the modal dialog it opens with the button labelled answer. */
-	public static void clickAndAnswer(AbstractButton button, String answer) {
+	/**
+	 * Clicks the panel's buttons, read from its private fields of these names, one after the other,
+	 * settling after each, and settles once more at the end.
+	 */
+	public static void click(AnzeigeControlPanelIS panel, String... buttonFields) {
+		for (String field : buttonFields) {
+			click(Fixture.<AbstractButton>get(panel, field));
+			settle(panel);
+		}
+		settle(panel);
+	}
+
+	/**
+	 * Clicks the button and answers, one after the other, each new modal dialog the click opens
+	 * with the button labelled by the next answer.
+	 */
+	public static void clickAndAnswer(AbstractButton button, String... answers) {
 		Thread answering = new Thread(() -> {
-			long end = System.currentTimeMillis() + 10000;
-			while (System.currentTimeMillis() < end) {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof JDialog && w.isShowing()) {
-						AbstractButton b = find((Container) w, answer);
-						if (b != null) {
-							SwingUtilities.invokeLater(b::doClick);
-							return;
+			Set<Window> answered = new HashSet<>();
+			for (String answer : answers) {
+				long end = System.currentTimeMillis() + 10000;
+				for (boolean done = false; !done && System.currentTimeMillis() < end; sleep(50))
+					for (Window w : Window.getWindows())
+						if (!done && w instanceof JDialog && w.isShowing() && !answered.contains(w)) {
+							AbstractButton b = find((Container) w, answer);
+							if (b != null) {
+								answered.add(w);
+								SwingUtilities.invokeLater(b::doClick);
+								done = true;
+							}
 						}
-					}
-				}
-				sleep(50);
 			}
 		});
 		answering.setDaemon(true);
@@ -127,6 +163,32 @@ public final class Fixture {
 			}
 		}
 		return null;
+	}
+
+	/** The item of the panel's menu bar, at any depth, whose text or action command is this one. */
+	public static JMenuItem menuItem(AnzeigeControlPanelIS panel, String text) {
+		JMenuItem item = menuItem(panel.getJMenuBar(), text);
+		return item != null ? item : fail("no menu item " + text);
+	}
+
+	private static JMenuItem menuItem(MenuElement menu, String text) {
+		for (MenuElement e : menu.getSubElements()) {
+			if (e instanceof JMenuItem item && !(e instanceof JMenu)
+					&& (text.equals(item.getText()) || text.equals(item.getActionCommand())))
+				return item;
+			JMenuItem found = menuItem(e, text);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/** Disposes every window, so the next start is a fresh one. */
+	public static void disposeWindows() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+		});
 	}
 
 	public static void sleep(long millis) {

@@ -18,13 +18,13 @@ import org.junit.jupiter.api.Test;
 class LanguageTest {
 
 	private static JMenu languages(AnzeigeControlPanelIS panel) {
-		return (JMenu) ((JPopupMenu) SettingsMenuTest.item(panel, "deutsch").getParent()).getInvoker();
+		return (JMenu) ((JPopupMenu) Fixture.menuItem(panel, "deutsch").getParent()).getInvoker();
 	}
 
 	@Test
 	void chosenLanguageIsSavedAndTheRestartReadsIt() {
 		AnzeigeControlPanelIS panel = Fixture.start(1);
-		List<String> shown = SettingsMenuTest.answering(SettingsMenuTest.item(panel, "deutsch"));
+		List<String> shown = SettingsMenuTest.answering(Fixture.menuItem(panel, "deutsch"));
 		assertEquals(List.of("Please restart the program to apply the change."), shown);
 		assertEquals("deutsch", SettingsMenuTest.saved("language"));
 

@@ -5,18 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.belrerio.setppis.anzeigeIS.components.AKAComponent;
@@ -38,60 +30,6 @@ class PointsTest {
 				+ Fixture.<Segment7>get(comp, "secondSegment").getLtime().getText();
 	}
 
-	static void click(AnzeigeControlPanelIS panel, String... buttons) {
-		for (String b : buttons)
-			Fixture.click(Fixture.<AbstractButton>get(panel, b));
-		Fixture.settle(panel);
-		Fixture.settle(panel);
-	}
-
-	/** The menu item with this action command. */
-	static JMenuItem menuItem(AnzeigeControlPanelIS panel, String command) {
-		for (int i = 0; i < panel.getMainmenu().getMenuCount(); i++) {
-			JMenu menu = panel.getMainmenu().getMenu(i);
-			for (Component c : menu.getMenuComponents())
-				if (c instanceof JMenuItem && command.equals(((JMenuItem) c).getActionCommand()))
-					return (JMenuItem) c;
-		}
-		throw new IllegalArgumentException(command);
-	}
-
-	/** Clicks and answers, one after the other, each modal dialog the click opens. */
-	static void clickAnswering(AbstractButton button, String... answers) {
-		Thread answering = new Thread(() -> {
-			java.util.Set<Window> answered = new java.util.HashSet<>();
-			for (String answer : answers) {
-				long end = System.currentTimeMillis() + 10000;
-				for (boolean done = false; !done && System.currentTimeMillis() < end; Fixture.sleep(50))
-					for (Window w : Window.getWindows())
-						if (!done && w instanceof JDialog && w.isShowing() && !answered.contains(w)) {
-							AbstractButton b = find((Container) w, answer);
-							if (b != null) {
-								answered.add(w);
-								SwingUtilities.invokeLater(b::doClick);
-								done = true;
-							}
-						}
-			}
-		});
-		answering.setDaemon(true);
-		answering.start();
-		Fixture.click(button);
-	}
-
-	private static AbstractButton find(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-				return (AbstractButton) child;
-			if (child instanceof Container) {
-				AbstractButton b = find((Container) child, text);
-				if (b != null)
-					return b;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	void pointButtonsScoreRemoveAndResetOnBothDisplays() {
 		AnzeigeControlPanelIS panel = Fixture.start(1);
@@ -99,7 +37,7 @@ class PointsTest {
 		AnzeigeIS preview = Fixture.get(panel, "anzeigesmall");
 
 		// IPPON counts 1 (right digit), NIHON 2 (left digit)
-		click(panel, "bakaippon", "bakanihon", "bakanihon", "baoippon");
+		Fixture.click(panel, "bakaippon", "bakanihon", "bakanihon", "baoippon");
 		for (AnzeigeIS d : new AnzeigeIS[] { main, preview }) {
 			assertEquals(5, d.getAkaPoints());
 			assertEquals("2|1", digits(d, "akacomp"));
@@ -107,20 +45,20 @@ class PointsTest {
 			assertEquals("0|1", digits(d, "aocomp"));
 		}
 
-		click(panel, "bakaadd", "bakaremove", "bakaremove", "baonihon", "baoremove");
+		Fixture.click(panel, "bakaadd", "bakaremove", "bakaremove", "baonihon", "baoremove");
 		for (AnzeigeIS d : new AnzeigeIS[] { main, preview }) {
 			assertEquals(2, d.getAkaPoints(), "-NIHON takes 2, -IPPON 1 and never below 0");
 			assertEquals("1|0", digits(d, "akacomp"));
 			assertEquals("1|0", digits(d, "aocomp"));
 		}
 
-		click(panel, "baoadd", "baoadd", "bakareset");
+		Fixture.click(panel, "baoadd", "baoadd", "bakareset");
 		for (AnzeigeIS d : new AnzeigeIS[] { main, preview }) {
 			assertEquals("0|0", digits(d, "akacomp"));
 			assertEquals(0, d.getAkaPoints());
 			assertEquals(0, d.getAoPoints());
 		}
-		click(panel, "bakaippon", "baoreset");
+		Fixture.click(panel, "bakaippon", "baoreset");
 		assertEquals(1, main.getAkaPoints(), "an AO reset leaves AKA alone");
 		assertEquals(0, preview.getAoPoints());
 	}
@@ -132,35 +70,35 @@ class PointsTest {
 		AnzeigeIS preview = Fixture.get(panel, "anzeigesmall");
 		JPanel aoButtons = Fixture.get(panel, "paop");
 
-		Fixture.click(menuItem(panel, "Kogo Kumite"));
+		Fixture.click(Fixture.menuItem(panel, "Kogo Kumite"));
 		Fixture.settle(panel);
 		assertEquals(Fixture.get(panel, "b1ao"), aoButtons.getComponent(0), "the 10/4/2/1 buttons are laid out");
-		click(panel, "b10", "b4", "b1", "b2ao", "b1ao", "mb2", "mb1ao");
+		Fixture.click(panel, "b10", "b4", "b1", "b2ao", "b1ao", "mb2", "mb1ao");
 		for (AnzeigeIS d : new AnzeigeIS[] { main, preview }) {
 			assertEquals(13, d.getAkaPoints());
 			assertEquals("1|3", digits(d, "akacomp"), "Kogo Kumite shows the total in two digits");
 			assertEquals("", Fixture.<JLabel>get(Fixture.get(d, "akacomp"), "ipLabel").getText());
 			assertEquals("0|2", digits(d, "aocomp"));
 		}
-		click(panel, "mb10", "mb4", "mb10ao", "b2ao");
+		Fixture.click(panel, "mb10", "mb4", "mb10ao", "b2ao");
 		assertEquals(0, main.getAkaPoints(), "never below 0");
 		assertEquals("0|2", digits(main, "aocomp"));
 
 		JButton rotation = Fixture.get(panel, "brotationaka");
 		assertFalse(rotation.isEnabled());
-		Fixture.click(menuItem(panel, "Rotation"));
+		Fixture.click(Fixture.menuItem(panel, "Rotation"));
 		Fixture.settle(panel);
 		assertTrue(rotation.isEnabled(), "Rotation enables the rotation timers");
 		assertEquals(Fixture.get(panel, "baoippon"), aoButtons.getComponent(0), "back to the IPPON/NIHON buttons");
-		click(panel, "bakanihon");
+		Fixture.click(panel, "bakanihon");
 		assertEquals("1|0", digits(main, "akacomp"));
 		assertEquals("IP", Fixture.<JLabel>get(Fixture.get(preview, "akacomp"), "ipLabel").getText());
 
 		for (String system : new String[] { "Ippon-Han", "Nihon Shobu", "Sanbon Shobu", "Ippon Shobu" }) {
-			Fixture.click(menuItem(panel, system));
+			Fixture.click(Fixture.menuItem(panel, system));
 			Fixture.settle(panel);
 			assertFalse(rotation.isEnabled(), system);
-			click(panel, "baoippon");
+			Fixture.click(panel, "baoippon");
 		}
 		assertEquals("0|4", digits(preview, "aocomp"), "IPPON counts one in every other system");
 		assertEquals(6, main.getAoPoints());
@@ -170,13 +108,13 @@ class PointsTest {
 	@Test
 	void kendoButtonsAddAndRemoveScoresOfEachKind() {
 		AnzeigeControlPanelIS first = Fixture.start(1);
-		clickAnswering(menuItem(first, "Enable KENDO Mode"), OK);
+		Fixture.clickAndAnswer(Fixture.menuItem(first, "Enable KENDO Mode"), OK);
 		Fixture.settle(first);
 		AnzeigeControlPanelIS panel = Fixture.start(1);
 		AnzeigeIS main = Fixture.get(panel, "anzeige");
 		AnzeigeIS preview = Fixture.get(panel, "anzeigesmall");
 
-		click(panel, "kendo_m", "kendo_m", "kendo_k", "kendo_d", "kendo_t", "kendo_h", "kendo_m_m", "kendo_t_m",
+		Fixture.click(panel, "kendo_m", "kendo_m", "kendo_k", "kendo_d", "kendo_t", "kendo_h", "kendo_m_m", "kendo_t_m",
 				"kendo_h_ao", "kendo_m_ao", "kendo_m_m_ao", "kendo_k_m_ao", "kendo_d_m", "kendo_d_m");
 		for (AnzeigeIS d : new AnzeigeIS[] { main, preview }) {
 			AKAComponent aka = Fixture.get(d, "akacomp");
@@ -192,7 +130,7 @@ class PointsTest {
 			assertEquals(1, d.getAoPoints());
 			assertEquals(1, Fixture.<JPanel>get(ao, "kendoPanel").getComponentCount());
 		}
-		click(panel, "bakareset");
+		Fixture.click(panel, "bakareset");
 		assertEquals(0, Fixture.<JPanel>get(Fixture.get(main, "akacomp"), "kendoPanel").getComponentCount());
 	}
 

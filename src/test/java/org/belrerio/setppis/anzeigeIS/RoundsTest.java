@@ -51,13 +51,6 @@ class RoundsTest {
 		Fixture.settle(panel);
 	}
 
-	private static void click(AnzeigeControlPanelIS panel, String... buttons) {
-		for (String b : buttons) {
-			Fixture.click(Fixture.<JButton>get(panel, b));
-			Fixture.settle(panel);
-		}
-	}
-
 	@Test
 	void roundWinnersShowOnBothDisplaysUpToTheNumberOfRoundsAndRemoveTakesTheLastBack() throws Exception {
 		AnzeigeControlPanelIS panel = Fixture.start(1);
@@ -65,13 +58,13 @@ class RoundsTest {
 		assertEquals("3", AnzeigePropertiesHelper.getPpnumberofrounds());
 		assertTrue(Fixture.<JLabel>get(panel.getAnzeigeMain().getMatchroundcomp(), "roundLabel").getText().endsWith(" 1 / 3"));
 
-		click(panel, "bakaippon", "jbrwinner1", "baoippon", "baoippon", "jbrwinner2", "jbrwinnertie");
+		Fixture.click(panel, "bakaippon", "jbrwinner1", "baoippon", "baoippon", "jbrwinner2", "jbrwinnertie");
 		Color aka = MainConstants.getAKAColor(), ao = MainConstants.getAOColor();
 		assertRounds(panel, "R1 1:0,R2 1:2,R3 1:2", aka, ao, Color.GRAY);
 
-		click(panel, "jbrwinner1");
+		Fixture.click(panel, "jbrwinner1");
 		assertRounds(panel, "R1 1:0,R2 1:2,R3 1:2", aka, ao, Color.GRAY);
-		click(panel, "jbremove");
+		Fixture.click(panel, "jbremove");
 		assertRounds(panel, "R1 1:0,R2 1:2", aka, ao);
 	}
 
@@ -92,7 +85,7 @@ class RoundsTest {
 		setNumberOfRounds(panel, 2);
 		String yes = UIManager.getString("OptionPane.yesButtonText");
 
-		click(panel, "bakaippon", "jbrwinner1");
+		Fixture.click(panel, "bakaippon", "jbrwinner1");
 		Fixture.clickAndAnswer(Fixture.<JButton>get(panel, "jbrnew"), yes);
 		Fixture.settle(panel);
 		for (AnzeigeIS d : List.of(panel.getAnzeigeMain(), panel.getAnzeigeSmall())) {
@@ -102,18 +95,18 @@ class RoundsTest {
 		}
 
 		// all rounds used: no new round, the host is told (45)
-		click(panel, "bakaippon", "jbrwinner2", "bakaippon");
+		Fixture.click(panel, "bakaippon", "jbrwinner2", "bakaippon");
 		Fixture.clickAndAnswer(Fixture.<JButton>get(panel, "jbrnew"), yes);
 		Fixture.settle(panel);
 		assertTrue(events.contains(45));
 		assertEquals(2, panel.getAnzeigeMain().getAkaPoints());
 
 		JPanel roundButtons = Fixture.get(panel, "pbuttonsrw");
-		Fixture.click(ViewTest.menuItem(panel, "Hide Rounds"));
+		Fixture.click(Fixture.menuItem(panel, "Hide Rounds"));
 		assertFalse(roundButtons.isVisible());
 		assertEquals("true", AnzeigePropertiesHelper.getPphiderounds());
 		assertEquals("1", AnzeigePropertiesHelper.getPpnumberofrounds(), "hiding resets the rounds to 1");
-		Fixture.click(ViewTest.menuItem(panel, "Hide Rounds"));
+		Fixture.click(Fixture.menuItem(panel, "Hide Rounds"));
 		assertTrue(roundButtons.isVisible());
 		assertEquals("false", AnzeigePropertiesHelper.getPphiderounds());
 	}

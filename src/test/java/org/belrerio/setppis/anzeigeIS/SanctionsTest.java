@@ -11,22 +11,10 @@ import javax.swing.JLabel;
 
 import org.belrerio.setppis.anzeigeIS.constants.MainConstants;
 import org.belrerio.setppis.anzeigeIS.ressource.AnzeigeResource;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Job 4: penalty, jogai and mubobi markers per side and the sanction modes. */
-class SanctionsTest {
-
-	private AnzeigeControlPanelIS panel;
-	private AnzeigeIS main;
-	private AnzeigeIS preview;
-
-	@BeforeEach
-	void start() throws Exception {
-		panel = Fixture.start(1);
-		main = Fixture.get(panel, "anzeige");
-		preview = Fixture.get(panel, "anzeigesmall");
-	}
+class SanctionsTest extends Fixture.WithPanel {
 
 	private JLabel label(AnzeigeIS display, String sanctions, String name) {
 		return Fixture.get(Fixture.get(display, sanctions), name);
@@ -38,7 +26,7 @@ class SanctionsTest {
 	}
 
 	private void mode(String command, String... answers) {
-		PointsTest.clickAnswering(PointsTest.menuItem(panel, command), answers);
+		Fixture.clickAndAnswer(Fixture.menuItem(panel, command), answers);
 		Fixture.settle(panel);
 	}
 
@@ -46,7 +34,7 @@ class SanctionsTest {
 	void checkBoxesLightAndClearTheMarkersOnBothDisplays() {
 		Color aka = MainConstants.getAKAColor();
 		Color ao = MainConstants.getAOColor();
-		PointsTest.click(panel, "cb_c1_c", "cb_c2_k", "cb_c3_hc", "cb_c1_h_ao", "cb_c2_c_ao", "cb_c3_k_ao");
+		Fixture.click(panel, "cb_c1_c", "cb_c2_k", "cb_c3_hc", "cb_c1_h_ao", "cb_c2_c_ao", "cb_c3_k_ao");
 		for (AnzeigeIS d : new AnzeigeIS[] { main, preview }) {
 			assertTrue(lit(d, "sanktionsaka", "labelFoul1", aka));
 			assertTrue(lit(d, "sanktionsaka", "labelPen2", aka));
@@ -57,7 +45,7 @@ class SanctionsTest {
 			assertTrue(lit(d, "sanktionsao", "mubobi2Label", ao));
 			assertFalse(lit(d, "sanktionsao", "penalty1Label", ao));
 		}
-		PointsTest.click(panel, "cb_c2_k", "cb_c2_c_ao", "cb_c3_k_ao");
+		Fixture.click(panel, "cb_c2_k", "cb_c2_c_ao", "cb_c3_k_ao");
 		for (AnzeigeIS d : new AnzeigeIS[] { main, preview }) {
 			assertFalse(lit(d, "sanktionsaka", "labelPen2", aka));
 			assertEquals(MainConstants.SANKTIONS_COLOR, label(d, "sanktionsaka", "labelPen2").getForeground());
@@ -77,7 +65,7 @@ class SanctionsTest {
 			assertEquals("", label(d, "sanktionsao", "mubobi4Label").getText());
 		}
 		assertFalse(Fixture.<JCheckBox>get(panel, "cb_c2_h").isEnabled());
-		PointsTest.click(panel, "cb_c1_k_ao", "cb_c2_k", "cb_c1_hc_ao", "cb_c3_k_ao", "cb_c3_k_ao");
+		Fixture.click(panel, "cb_c1_k_ao", "cb_c2_k", "cb_c1_hc_ao", "cb_c3_k_ao", "cb_c3_k_ao");
 		for (AnzeigeIS d : new AnzeigeIS[] { main, preview }) {
 			assertEquals(1, d.getAkaPoints(), "AO's second penalty gives AKA a point, the third nothing");
 			assertEquals(1, d.getAoPoints());
@@ -86,12 +74,12 @@ class SanctionsTest {
 		mode(AnzeigeResource.getResourceString("menu.skif.option.grandfinal"), PointsTest.OK);
 		assertEquals("4", label(main, "sanktionsao", "jogai4Label").getText());
 		assertTrue(Fixture.<JCheckBox>get(panel, "cb_c2_h").isEnabled());
-		PointsTest.click(panel, "cb_c2_hc", "cb_c2_hc_ao");
+		Fixture.click(panel, "cb_c2_hc", "cb_c2_hc_ao");
 		for (AnzeigeIS d : new AnzeigeIS[] { main, preview }) {
 			assertEquals(3, d.getAkaPoints(), "the third counts 2 in the final");
 			assertEquals(3, d.getAoPoints());
 		}
-		PointsTest.click(panel, "cb_c2_hc", "cb_c1_k_ao");
+		Fixture.click(panel, "cb_c2_hc", "cb_c1_k_ao");
 		assertEquals(1, preview.getAoPoints());
 		assertEquals(2, main.getAkaPoints());
 
@@ -107,7 +95,7 @@ class SanctionsTest {
 		assertEquals("K2+C", Fixture.<JCheckBox>get(panel, "cb_c3_k_ao").getText());
 
 		// AKA: IPPON (wazari 4); AKA's second penalty counts 4 for AO
-		PointsTest.click(panel, "bakaippon", "cb_c1_k");
+		Fixture.click(panel, "bakaippon", "cb_c1_k");
 		for (AnzeigeIS d : new AnzeigeIS[] { main, preview }) {
 			JLabel total = Fixture.get(d.getMatchroundcomp(), "itkfLabel");
 			assertTrue(total.isVisible());
@@ -115,7 +103,7 @@ class SanctionsTest {
 			assertEquals(Color.GRAY, total.getBackground());
 		}
 		// AO: NIHON (ippon 10); AO's first jogai and second mubobi count 2 each for AKA
-		PointsTest.click(panel, "baonihon", "cb_c2_c_ao", "cb_c3_k_ao", "cb_c2_hc_ao");
+		Fixture.click(panel, "baonihon", "cb_c2_c_ao", "cb_c3_k_ao", "cb_c2_hc_ao");
 		for (AnzeigeIS d : new AnzeigeIS[] { main, preview }) {
 			assertEquals(8, d.getAkaPointsItkf());
 			assertEquals(14, d.getAoPointsItkf());
@@ -139,7 +127,7 @@ class SanctionsTest {
 		assertFalse(Fixture.<JCheckBox>get(panel, "cb_c1_h").isEnabled());
 
 		mode("Enable WKC Mode", PointsTest.OK, PointsTest.OK);
-		PointsTest.click(panel, "bakanihon", "bakaippon", "bakanihon");
+		Fixture.click(panel, "bakanihon", "bakaippon", "bakanihon");
 		for (AnzeigeIS d : new AnzeigeIS[] { main, preview }) {
 			assertEquals("AS", label(d, "sanktionsao", "penalty4Label").getText());
 			assertEquals("MC", label(d, "sanktionsaka", "labelHansoku2").getText());

@@ -36,8 +36,6 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -93,19 +91,6 @@ public class SettingsMenuTest {
 			throw new IllegalStateException(e);
 		}
 		return p.getProperty(key);
-	}
-
-	/** The menu item of the panel's menu bar with this text. */
-	@SuppressWarnings("unchecked")
-	static <T extends JMenuItem> T item(AnzeigeControlPanelIS panel, String text) {
-		JMenuBar bar = panel.getJMenuBar();
-		for (int i = 0; i < bar.getMenuCount(); i++) {
-			JMenu menu = bar.getMenu(i);
-			for (int j = 0; menu != null && j < menu.getItemCount(); j++)
-				if (menu.getItem(j) != null && text.equals(menu.getItem(j).getText()))
-					return (T) menu.getItem(j);
-		}
-		throw new IllegalArgumentException("no menu item " + text);
 	}
 
 	/**
@@ -168,7 +153,7 @@ public class SettingsMenuTest {
 		JButton soundtest = Fixture.get(panel, "bsoundtest");
 		String sounds = AnzeigeResource.getResourceString("general.sounds");
 
-		Fixture.click(item(panel, sounds));
+		Fixture.click(Fixture.menuItem(panel, sounds));
 		SettingsSounds settings = window(SettingsSounds.class);
 		JComboBox<String> choice = Fixture.get(settings, "cbsounds");
 		edt(() -> choice.setSelectedItem("warn.wav"));
@@ -179,7 +164,7 @@ public class SettingsMenuTest {
 		Fixture.settle(panel);
 		assertEquals(1, Device.STARTED.get(), "one display plays the sound");
 
-		Fixture.click(item(panel, sounds));
+		Fixture.click(Fixture.menuItem(panel, sounds));
 		settings = window(SettingsSounds.class);
 		JComboBox<String> again = Fixture.get(settings, "cbsounds");
 		assertEquals("warn.wav", again.getSelectedItem(), "the saved sound is selected");
@@ -199,7 +184,7 @@ public class SettingsMenuTest {
 		AnzeigeIS main = Fixture.get(panel, "anzeige");
 		AnzeigeIS preview = Fixture.get(panel, "anzeigesmall");
 
-		Fixture.click(item(panel, "logo"));
+		Fixture.click(Fixture.menuItem(panel, "logo"));
 		SettingsLogo settings = window(SettingsLogo.class);
 		answering(image.getAbsoluteFile(), () -> Fixture.click(Fixture.<JButton>get(settings, "bchoose")));
 		Fixture.click(Fixture.<JButton>get(settings, "bok"));
@@ -208,7 +193,7 @@ public class SettingsMenuTest {
 		assertTrue(Fixture.<JLabel>get(main, "logo").getIcon() != null, "main display shows the logo");
 		assertTrue(Fixture.<JLabel>get(preview, "logo").getIcon() != null, "preview shows the logo");
 
-		Fixture.click(item(panel, "logo"));
+		Fixture.click(Fixture.menuItem(panel, "logo"));
 		SettingsLogo again = window(SettingsLogo.class);
 		Fixture.click(Fixture.<JButton>get(again, "bremove"));
 		Fixture.click(Fixture.<JButton>get(again, "bok"));
@@ -228,7 +213,7 @@ public class SettingsMenuTest {
 		String[] keys = { "ppishidetime", "ppishidepointsandpenatlies", "ppishidepenatliesonly" };
 		for (boolean hide : new boolean[] { true, false }) {
 			for (int i = 0; i < items.length; i++) {
-				Fixture.click(item(panel, items[i]));
+				Fixture.click(Fixture.menuItem(panel, items[i]));
 				Fixture.settle(panel);
 				assertEquals(String.valueOf(hide), saved(keys[i]));
 				for (String part : parts[i]) {
@@ -242,10 +227,10 @@ public class SettingsMenuTest {
 	@Test
 	void modesExcludeEachOtherAndBlockAtenaiyoni() {
 		AnzeigeControlPanelIS panel = Fixture.start(1);
-		JMenuItem skif = item(panel, AnzeigeResource.getResourceString("menu.skif.option"));
-		JMenuItem itkf = item(panel, "Enable ITKF Mode");
-		JMenuItem mubobi = item(panel, AnzeigeResource.getResourceString("menu.mubobi.option"));
-		JMenuItem atenaiyoni = item(panel, AnzeigeResource.getResourceString("menu.atenaiyoni.option"));
+		JMenuItem skif = Fixture.menuItem(panel, AnzeigeResource.getResourceString("menu.skif.option"));
+		JMenuItem itkf = Fixture.menuItem(panel, "Enable ITKF Mode");
+		JMenuItem mubobi = Fixture.menuItem(panel, AnzeigeResource.getResourceString("menu.mubobi.option"));
+		JMenuItem atenaiyoni = Fixture.menuItem(panel, AnzeigeResource.getResourceString("menu.atenaiyoni.option"));
 
 		AnzeigeIS main = Fixture.get(panel, "anzeige");
 		JCheckBox aoWarning = Fixture.get(panel, "cb_c1_k_ao");
@@ -282,20 +267,20 @@ public class SettingsMenuTest {
 		JPanel pakap = Fixture.get(panel, "pakap");
 		JLabel ip = Fixture.get(Fixture.get(main, "akacomp"), "ipLabel");
 
-		Fixture.click(item(panel, "Kogo Kumite"));
+		Fixture.click(Fixture.menuItem(panel, "Kogo Kumite"));
 		Fixture.settle(panel);
 		assertEquals("5", saved("issystem"));
 		assertSame(Fixture.get(panel, "b10"), pakap.getComponent(0), "point value buttons");
 		assertEquals("", ip.getText());
 
-		Fixture.click(item(panel, "Rotation"));
+		Fixture.click(Fixture.menuItem(panel, "Rotation"));
 		Fixture.settle(panel);
 		assertEquals("4", saved("issystem"));
 		assertTrue(Fixture.<JButton>get(panel, "brotationaka").isEnabled());
 		assertSame(Fixture.get(panel, "bakanihon"), pakap.getComponent(0));
 		assertEquals("IP", ip.getText());
 
-		Fixture.click(item(panel, "Ippon Shobu"));
+		Fixture.click(Fixture.menuItem(panel, "Ippon Shobu"));
 		Fixture.settle(panel);
 		assertEquals("0", saved("issystem"));
 		assertFalse(Fixture.<JButton>get(panel, "brotationaka").isEnabled());
@@ -304,6 +289,6 @@ public class SettingsMenuTest {
 	@Test
 	void aboutShowsTheVersion() {
 		AnzeigeControlPanelIS panel = Fixture.start(1);
-		assertEquals(List.of("Version 1.0\n\u00a9 SET Point Panel IS"), answering(item(panel, "About Point Panel IS")));
+		assertEquals(List.of("Version 1.0\n\u00a9 SET Point Panel IS"), answering(Fixture.menuItem(panel, "About Point Panel IS")));
 	}
 }

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 class UndoTest {
 
 	private static void answer(AnzeigeControlPanelIS panel, String button, String... answers) {
-		PointsTest.clickAnswering(Fixture.<JButton>get(panel, button), answers);
+		Fixture.clickAndAnswer(Fixture.<JButton>get(panel, button), answers);
 		Fixture.settle(panel);
 		Fixture.settle(panel);
 	}
@@ -31,7 +31,7 @@ class UndoTest {
 		AnzeigeIS main = Fixture.get(panel, "anzeige");
 		AnzeigeIS preview = Fixture.get(panel, "anzeigesmall");
 		JCheckBox penalty = Fixture.get(panel, "cb_c1_c");
-		PointsTest.click(panel, "bakanihon", "bakaippon", "cb_c1_c", "baoippon", "baoremove");
+		Fixture.click(panel, "bakanihon", "bakaippon", "cb_c1_c", "baoippon", "baoremove");
 
 		answer(panel, "bundo", PointsTest.YES);
 		assertEquals(1, main.getAoPoints(), "the removed AO point is back");
@@ -60,7 +60,7 @@ class UndoTest {
 		AnzeigeIS main = Fixture.get(panel, "anzeige");
 		AnzeigeIS preview = Fixture.get(panel, "anzeigesmall");
 		JCheckBox penalty = Fixture.get(panel, "cb_c1_c");
-		PointsTest.click(panel, "bakanihon", "baoippon", "cb_c1_c", "cb_c2_k_ao", "baonihon", "baoremove");
+		Fixture.click(panel, "bakanihon", "baoippon", "cb_c1_c", "cb_c2_k_ao", "baonihon", "baoremove");
 
 		answer(panel, "bresetall", PointsTest.NO);
 		assertEquals(2, main.getAkaPoints(), "No keeps everything");

@@ -6,10 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assertions.fail;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.util.List;
@@ -17,8 +15,6 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -31,23 +27,7 @@ import org.junit.jupiter.api.Test;
 
 class ViewTest {
 
-	/** The menu bar's item with this text (or the text of this resource key). */
-	static JMenuItem menuItem(AnzeigeControlPanelIS panel, String key) {
-		String text = AnzeigeResource.getResourceString(key);
-		JMenuBar bar = panel.getJMenuBar();
-		for (int i = 0; i < bar.getMenuCount(); i++)
-			for (Component c : bar.getMenu(i).getMenuComponents())
-				if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()))
-					return (JMenuItem) c;
-		return fail("no menu item " + text);
-	}
-
 	private static final String YES = "OptionPane.yesButtonText";
-
-	private static void clickAkaIppon(AnzeigeControlPanelIS panel) {
-		Fixture.click(Fixture.<JButton>get(panel, "bakaippon"));
-		Fixture.settle(panel);
-	}
 
 	@Test
 	void autoAdjustPicksTheModeThatFitsTheScreenAndGivesTheMainDisplayItsBounds() throws Exception {
@@ -58,7 +38,7 @@ class ViewTest {
 		assertEquals(new Dimension(1920, 1080), main.getSize());
 
 		SwingUtilities.invokeAndWait(() -> main.setBounds(40, 30, 800, 600));
-		Fixture.click(menuItem(panel, "general.autoadjust"));
+		Fixture.click(Fixture.menuItem(panel, AnzeigeResource.getResourceString("general.autoadjust")));
 		assertEquals(new Rectangle(0, 0, 1920, 1080), main.getBounds());
 	}
 
@@ -66,15 +46,15 @@ class ViewTest {
 	void frameBorderOffAndOnKeepTheMainDisplayListening() {
 		AnzeigeControlPanelIS panel = Fixture.start(1);
 		AnzeigeIS main = panel.getAnzeigeMain();
-		Fixture.click(menuItem(panel, "nextfight.menu.hideframeborder"));
+		Fixture.click(Fixture.menuItem(panel, AnzeigeResource.getResourceString("nextfight.menu.hideframeborder")));
 		assertTrue(main.isUndecorated() && main.isShowing());
-		clickAkaIppon(panel);
+		Fixture.click(panel, "bakaippon");
 		assertEquals(1, main.getAkaPoints());
 
-		Fixture.click(menuItem(panel, "nextfight.menu.showframeborder"));
+		Fixture.click(Fixture.menuItem(panel, AnzeigeResource.getResourceString("nextfight.menu.showframeborder")));
 		assertFalse(main.isUndecorated());
 		assertTrue(main.isShowing());
-		clickAkaIppon(panel);
+		Fixture.click(panel, "bakaippon");
 		assertEquals(2, main.getAkaPoints());
 	}
 
@@ -101,7 +81,7 @@ class ViewTest {
 		assertEquals(new Dimension(1024, 768), main.getSize());
 		assertEquals("Tanaka", Fixture.<JLabel>get(main, "akaname").getText());
 		assertNotNull(main.getAka().getIcon(), "flag");
-		clickAkaIppon(panel);
+		Fixture.click(panel, "bakaippon");
 		assertEquals(1, main.getAkaPoints());
 		assertEquals(0, old.getAkaPoints(), "the old display no longer listens");
 	}
@@ -117,7 +97,7 @@ class ViewTest {
 		Fixture.settle(panel);
 		AnzeigePropertiesHelper.setPpusesimpledesign("true");
 
-		Fixture.clickAndAnswer(menuItem(panel, "main.menu.whitemode"), UIManager.getString(YES));
+		Fixture.clickAndAnswer(Fixture.menuItem(panel, AnzeigeResource.getResourceString("main.menu.whitemode")), UIManager.getString(YES));
 		Fixture.settle(panel);
 		AnzeigeIS main = panel.getAnzeigeMain();
 		AnzeigeIS preview = panel.getAnzeigeSmall();
@@ -138,7 +118,7 @@ class ViewTest {
 		Fixture.click(Fixture.<JButton>get(panel, "bstop"));
 		Fixture.waitFor("the clock halts", () -> !preview.getClock().isRunningTrue());
 
-		Fixture.clickAndAnswer(menuItem(panel, "main.menu.blackmode"), UIManager.getString(YES));
+		Fixture.clickAndAnswer(Fixture.menuItem(panel, AnzeigeResource.getResourceString("main.menu.blackmode")), UIManager.getString(YES));
 		Fixture.settle(panel);
 		assertEquals(Color.BLACK, Fixture.<JPanel>get(panel.getAnzeigeMain(), "content").getBackground());
 		assertEquals("black", AnzeigePropertiesHelper.getBackground());
