@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.schlichtherle.license.LicenseContent;
+import de.schlichtherle.license.LicenseManager;
+import de.schlichtherle.license.LicenseNotary;
+
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -11,6 +15,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JLabel;
 
@@ -26,8 +31,18 @@ class LicenceTest {
 	private static final String NO_LICENSE = "NO VALID LICENSE";
 
 	@Test
-	void withoutLicenceBothDisplaysAndTitlesSayNoValidLicense() {
-		AnzeigeControlPanelIS panel = Fixture.start(1);
+	void withoutLicenceTheCheckThreadVerifiesAndBothDisplaysAndTitlesSayNoValidLicense() {
+		new AnzeigeMaster(false);
+		AtomicInteger verified = new AtomicInteger();
+		AnzeigeMaster.getInstance().setLicenseManager(new LicenseManager(AnzeigeMaster.getInstance().getLicenceParam()) {
+			@Override
+			protected synchronized LicenseContent verify(LicenseNotary notary) throws Exception {
+				verified.incrementAndGet();
+				throw new Exception("refused");
+			}
+		});
+		AnzeigeControlPanelIS panel = new AnzeigeControlPanelIS(false, 1);
+		Fixture.waitFor("the check thread to verify", () -> verified.get() > 0);
 		AnzeigeIS main = Fixture.get(panel, "anzeige");
 		AnzeigeIS preview = Fixture.get(panel, "anzeigesmall");
 		assertNull(AnzeigeMaster.getInstance().getLicenseContent());

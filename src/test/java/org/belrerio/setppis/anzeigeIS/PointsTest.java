@@ -72,6 +72,7 @@ class PointsTest {
 
 		Fixture.click(Fixture.menuItem(panel, "Kogo Kumite"));
 		Fixture.settle(panel);
+		assertEquals("5", SettingsMenuTest.saved("issystem"), "the system is saved");
 		assertEquals(Fixture.get(panel, "b1ao"), aoButtons.getComponent(0), "the 10/4/2/1 buttons are laid out");
 		Fixture.click(panel, "b10", "b4", "b1", "b2ao", "b1ao", "mb2", "mb1ao");
 		for (AnzeigeIS d : new AnzeigeIS[] { main, preview }) {
@@ -89,6 +90,7 @@ class PointsTest {
 		Fixture.click(Fixture.menuItem(panel, "Rotation"));
 		Fixture.settle(panel);
 		assertTrue(rotation.isEnabled(), "Rotation enables the rotation timers");
+		assertEquals("4", SettingsMenuTest.saved("issystem"));
 		assertEquals(Fixture.get(panel, "baoippon"), aoButtons.getComponent(0), "back to the IPPON/NIHON buttons");
 		Fixture.click(panel, "bakanihon");
 		assertEquals("1|0", digits(main, "akacomp"));
@@ -102,6 +104,7 @@ class PointsTest {
 		}
 		assertEquals("0|4", digits(preview, "aocomp"), "IPPON counts one in every other system");
 		assertEquals(6, main.getAoPoints());
+		assertEquals("0", SettingsMenuTest.saved("issystem"));
 	}
 
 	/** Kendo mode is read when the program starts: switch it on in the menu, then start again. */

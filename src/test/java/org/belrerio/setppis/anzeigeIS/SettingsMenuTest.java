@@ -3,7 +3,6 @@ package org.belrerio.setppis.anzeigeIS;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -38,7 +37,6 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.belrerio.setppis.anzeigeIS.ressource.AnzeigeResource;
@@ -258,32 +256,6 @@ public class SettingsMenuTest {
 		answering(itkf);
 		assertEquals("false", saved("ppisitkfmode"));
 		assertTrue(atenaiyoni.isEnabled(), "no mode frees atenaiyoni");
-	}
-
-	@Test
-	void scoringSystemMenuSavesTheSystemAndLaysOutItsButtons() {
-		AnzeigeControlPanelIS panel = Fixture.start(1);
-		AnzeigeIS main = Fixture.get(panel, "anzeige");
-		JPanel pakap = Fixture.get(panel, "pakap");
-		JLabel ip = Fixture.get(Fixture.get(main, "akacomp"), "ipLabel");
-
-		Fixture.click(Fixture.menuItem(panel, "Kogo Kumite"));
-		Fixture.settle(panel);
-		assertEquals("5", saved("issystem"));
-		assertSame(Fixture.get(panel, "b10"), pakap.getComponent(0), "point value buttons");
-		assertEquals("", ip.getText());
-
-		Fixture.click(Fixture.menuItem(panel, "Rotation"));
-		Fixture.settle(panel);
-		assertEquals("4", saved("issystem"));
-		assertTrue(Fixture.<JButton>get(panel, "brotationaka").isEnabled());
-		assertSame(Fixture.get(panel, "bakanihon"), pakap.getComponent(0));
-		assertEquals("IP", ip.getText());
-
-		Fixture.click(Fixture.menuItem(panel, "Ippon Shobu"));
-		Fixture.settle(panel);
-		assertEquals("0", saved("issystem"));
-		assertFalse(Fixture.<JButton>get(panel, "brotationaka").isEnabled());
 	}
 
 	@Test
