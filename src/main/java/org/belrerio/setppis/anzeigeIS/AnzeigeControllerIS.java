@@ -42,7 +42,8 @@ public class AnzeigeControllerIS {
 	 * Each listener gets the event on the executor thread, so the update happens after this method
 	 * returns. Because the executor is single-threaded, every imp listener is queued before every
 	 * normal listener, and every normal listener before every last listener. Within one group,
-	 * mode order follows HashMap iteration and is not defined.
+	 * mode order follows HashMap iteration and is not defined. An exception thrown by a listener
+	 * is reported through the executor thread's uncaught exception handler.
 	 */
 	public synchronized void notifyListeners(final int event, final String message) {
 		Set<Integer> setimp = impListeners.keySet();
@@ -50,7 +51,7 @@ public class AnzeigeControllerIS {
 			List<IAnzeigeEventListener> list = impListeners.get(itimp.next());
 			for (Iterator<IAnzeigeEventListener> itlist = list.iterator(); itlist.hasNext();) {
 				final IAnzeigeEventListener alistener = itlist.next();
-				executor.submit(() -> alistener.update(event, message));
+				executor.execute(() -> alistener.update(event, message));
 			}
 		}
 
@@ -59,7 +60,7 @@ public class AnzeigeControllerIS {
 			List<IAnzeigeEventListener> list = listeners.get(it.next());
 			for (Iterator<IAnzeigeEventListener> itlist = list.iterator(); itlist.hasNext();) {
 				final IAnzeigeEventListener alistener = itlist.next();
-				executor.submit(() -> alistener.update(event, message));
+				executor.execute(() -> alistener.update(event, message));
 			}
 		}
 
@@ -68,7 +69,7 @@ public class AnzeigeControllerIS {
 			List<IAnzeigeEventListener> list = lastListeners.get(itlast.next());
 			for (Iterator<IAnzeigeEventListener> itlist = list.iterator(); itlist.hasNext();) {
 				final IAnzeigeEventListener alistener = itlist.next();
-				executor.submit(() -> alistener.update(event, message));
+				executor.execute(() -> alistener.update(event, message));
 			}
 		}
 	}

@@ -138,11 +138,9 @@ public class AnzeigeMaster {
      */
     public void loadProps(){
 
-        try {
+        try (FileInputStream fis = new FileInputStream("props/set.properties")) {
 
-            FileInputStream fis = new FileInputStream("props/set.properties");
             anzeigeprops.load(fis);
-            fis.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,11 +155,9 @@ public class AnzeigeMaster {
      */
     public void saveProps(){
 
-         try {
+         try (FileOutputStream fos = new FileOutputStream("props/set.properties")) {
 
-            FileOutputStream fos = new FileOutputStream("props/set.properties");
             anzeigeprops.store(fos, "set main properties");
-            fos.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ public class AKAComponent extends JPanel implements Runnable, IAnzeigeEventListe
 	private int points = 0;
 	private int ippon =0;
 	private int wazari = 0;
-	private boolean blinking;
+	private volatile boolean blinking;
 	private long blinkDelay = 500;
 	private AnzeigeControllerIS controller;
 	private boolean logging = false;

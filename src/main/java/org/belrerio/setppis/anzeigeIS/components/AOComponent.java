@@ -40,7 +40,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 	private int wazariCount = 0;
 	
 	// Schalter für Blinken aktiv
-	private boolean blinking;
+	private volatile boolean blinking;
 	
 	// Verzögerung zwischen dem Blinken
 	private long blinkDelay = 500;

@@ -29,7 +29,12 @@ public class ClockComponent extends JPanel implements Runnable,
 		IAnzeigeEventListener {
 
 	private int displayMode = 3;
-	private ExecutorService executor = Executors.newSingleThreadExecutor();
+	// A daemon worker, so a clock that sent a per-second notice never keeps the JVM from exiting.
+	private ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+		Thread worker = new Thread(r);
+		worker.setDaemon(true);
+		return worker;
+	});
 	private static final long serialVersionUID = -1295753154920288726L;
 
 	DecimalFormat secondsFormat = new DecimalFormat("0");
@@ -41,7 +46,7 @@ public class ClockComponent extends JPanel implements Runnable,
 	// Time used by match round
 	private long matchTimeMillis = MatchtimeHelper.getMatchtime() * 1000;
 	// countdown loop variable in millis
-	private long remainingMillis = matchTimeMillis;
+	private volatile long remainingMillis = matchTimeMillis;
 
 	Segment7 minutesSegment;
 	Segment7 tensSegment;
@@ -178,12 +183,15 @@ public class ClockComponent extends JPanel implements Runnable,
 				// Value before this tick, used below to see when a whole second or the 30 second
 				// mark is crossed.
 				long lastsecondsact = remainingMillis + 0;
-				remainingMillis = remainingMillis
-						- ((systemtimenew - systemtime) / 1000000);
+				// Locked like the +1 s and -1 s events, so no tick or adjustment is lost.
+				synchronized (this) {
+					remainingMillis = remainingMillis
+							- ((systemtimenew - systemtime) / 1000000);
 
-				// Clamped at zero so the display never shows a negative time and the loop ends.
-				if (remainingMillis < 0) {
-					remainingMillis = 0;
+					// Clamped at zero so the display never shows a negative time and the loop ends.
+					if (remainingMillis < 0) {
+						remainingMillis = 0;
+					}
 				}
 				setTimeValue();
 				repaintClock();
@@ -191,9 +199,10 @@ public class ClockComponent extends JPanel implements Runnable,
 				// Nach Akt Zeit bleibt nur im Training und auf dem Log display
 				if (lastsecondsact / 1000 != remainingMillis / 1000 && logging) {
 					// Sent through the single-thread executor so the per-second notice does not
-					// hold up the countdown loop and arrives in order.
+					// hold up the countdown loop and arrives in order; the seconds are taken now.
+					String seconds = "" + getSecoundsact();
 					executor.submit(() -> {
-			            controller.notifyListeners(190, "" + getSecoundsact());
+			            controller.notifyListeners(190, seconds);
 			        });					
 				}
 				// Actiontime
@@ -324,8 +333,10 @@ public class ClockComponent extends JPanel implements Runnable,
 		if (aEvent == 191) {
 			// Plus and minus one second are also stored as the controller's last time, since run()
 			// starts from that value.
-			remainingMillis = remainingMillis + 1000;
-			controller.setLasttime(remainingMillis);
+			synchronized (this) {
+				remainingMillis = remainingMillis + 1000;
+				controller.setLasttime(remainingMillis);
+			}
 			setTimeValue();
 			repaintClock();
 			if (logging){
@@ -334,9 +345,11 @@ public class ClockComponent extends JPanel implements Runnable,
 		}
 		
 		if (aEvent == 192) {
-			// Nothing stops this from going below zero.
-			remainingMillis = remainingMillis - 1000;
-			controller.setLasttime(remainingMillis);
+			// Stops at zero, like the countdown, so the time never goes negative.
+			synchronized (this) {
+				remainingMillis = Math.max(0, remainingMillis - 1000);
+				controller.setLasttime(remainingMillis);
+			}
 			setTimeValue();
 			repaintClock();
 			if (logging){
@@ -405,6 +418,9 @@ public class ClockComponent extends JPanel implements Runnable,
 	
 	// Hilfemethode um die Zeit nach Stopp verzögert zu setzen
 	public void syncTimeDelayed() {
+		// A new Timer thread is created on each call; the task cancels it, so the thread ends once
+		// the task has run.
+		Timer timer = new Timer("Timer");
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
@@ -420,11 +436,9 @@ public class ClockComponent extends JPanel implements Runnable,
 					repaintClock();
 					System.out.println("Clock synced "+remainingMillis+" -> "+getFormatedDateStringShortLong());
 				}
-
+				timer.cancel();
 			}
 		};
-		// A new Timer thread is created on each call.
-		Timer timer = new Timer("Timer");
 
 		long delay = 500L;
 		timer.schedule(task, delay);

@@ -48,7 +48,7 @@ public class SimpleClockComponent  extends JFrame implements Runnable,IAnzeigeEv
 	
 	/* Grunddaten Timer*/
 	private int   initialSeconds          = 10;
-	private int   secondsLeft             = initialSeconds;
+	private volatile int secondsLeft      = initialSeconds;
 
 	/* Visualisierung Segment Zeitanzeige */
 	Segment7      minutesDisplay;
@@ -263,7 +263,10 @@ public class SimpleClockComponent  extends JFrame implements Runnable,IAnzeigeEv
 			// Checked again after sleeping so a stop during the sleep does not count one more
 			// second down.
 			if (running) {
-				secondsLeft--;
+				// Locked like a new time from event 2, so the tick cannot overwrite it.
+				synchronized (this) {
+					secondsLeft--;
+				}
 				setTimeValue();  // update Timer
 				repaintClock();
 				// Fires only on exact equality, so at most once per run; with warnSeconds 0 it
@@ -364,16 +367,19 @@ public class SimpleClockComponent  extends JFrame implements Runnable,IAnzeigeEv
 		 }
 		 if(event==2)
 		 {
-			 try
+			 synchronized (this)
 			 {
-			 // A message that is not a number falls back to 120 seconds.
-			 this.secondsLeft = Integer.parseInt(message);
-			 }catch(Exception ex) {
-				 ex.printStackTrace();
-				 this.secondsLeft = 120;
+				 try
+				 {
+				 // A message that is not a number falls back to 120 seconds.
+				 this.secondsLeft = Integer.parseInt(message);
+				 }catch(Exception ex) {
+					 ex.printStackTrace();
+					 this.secondsLeft = 120;
+				 }
+				 // Makes the parsed value the new initial time so later resets return to it.
+				 setTime(secondsLeft);
 			 }
-			 // Makes the parsed value the new initial time so later resets return to it.
-			 setTime(secondsLeft);
 			 reset();
 			 if(this.logging)this.controller.notifyListeners(48,"Seconds left:"+getSecoundsact());
 		 }
