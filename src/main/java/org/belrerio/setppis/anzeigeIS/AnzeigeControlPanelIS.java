@@ -31,6 +31,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JRadioButtonMenuItem;
@@ -583,7 +584,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
     public void setKeyStroke(int keyevent, JComponent button) {
         // Map 2 is WHEN_IN_FOCUSED_WINDOW, so the key reaches the button while any component of
         // its window has focus.
-        InputMap map = button.getInputMap(2);
+        InputMap map = button.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
 
         KeyStroke press = KeyStroke.getKeyStroke(keyevent, 0, false);
         KeyStroke release = KeyStroke.getKeyStroke(keyevent, 0, true);
@@ -713,7 +714,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         lseconds = new ResizeLabelFont(AnzeigeResource.getResourceString("fight.time.seconds")+":");
         
         tfsec.setText(""+seconds);
-        tfsec.setFont(new Font("Dialog", 1, 20));
+        tfsec.setFont(new Font("Dialog", Font.BOLD, 20));
         lseconds.setHorizontalAlignment(SwingConstants.CENTER);
         pclock.add(pclockstartstop);
         pclock.add(lclockrunning);
@@ -1086,14 +1087,14 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         } else {
         	cbwintypes.addItem("");
         }
-        panel.setBorder(new TitledBorder(null, "Control Panel", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 10)));
+        panel.setBorder(new TitledBorder(null, "Control Panel", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 10)));
 
 
         // SETTINGS
         JPanel psetting1 = new JPanel();
         psetting1.setLayout(new GridLayout(4, 1));
         panelsettings.setLayout(new GridLayout(2, 1));
-        psetting1.setBorder(new TitledBorder(null, AnzeigeResource.getResourceString("system.settings"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 10)));
+        psetting1.setBorder(new TitledBorder(null, AnzeigeResource.getResourceString("system.settings"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 10)));
         // OPTIONS
         
         JPanel psetting13 = new JPanel();
@@ -1178,7 +1179,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         
         panelsettings.add(new JScrollPane(psetting1));
         
-        logcomp.setBorder(new TitledBorder(null, "Logs (log/point_panel_is.log)", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 10)));
+        logcomp.setBorder(new TitledBorder(null, "Logs (log/point_panel_is.log)", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", Font.BOLD, 10)));
         panelsettings.add(logcomp);
         
         JPanel psettings111 = new JPanel();
@@ -1186,10 +1187,10 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         psettings112.setLayout(new GridLayout(2,1));
         if (AnzeigePropertiesHelper.getShirolabeling().equals("true")) {
             psettings11.setBorder(new TitledBorder(null, AnzeigeResource.getResourceString("general.label")+" "+AnzeigeResource.getResourceString("general.aka")+"-"+AnzeigeResource.getResourceString("general.shiro")+" "
-        	, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 10)));
+        	, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", Font.BOLD, 10)));
         } else {
             psettings11.setBorder(new TitledBorder(null, AnzeigeResource.getResourceString("general.label")+" "+AnzeigeResource.getResourceString("general.aka")+"-"+AnzeigeResource.getResourceString("general.ao")+" "
-        	, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 10)));
+        	, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", Font.BOLD, 10)));
         }
         psettings11.setLayout(new GridLayout(3, 1));
         psettings111.setLayout(new GridLayout(1, 2));
@@ -1539,7 +1540,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
             this.anzeige.setWindowTitle();
         }
         if (cmd.equals(AnzeigeResource.getResourceString("main.menu.blackmode"))) {
-        	if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == 0) {
+        	if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == JOptionPane.YES_OPTION) {
                 //check already switched
                 if (pakap.getComponent(1).getForeground()!=MainConstants.getAKAColorControlPanel()) {
                 	this.changeside.doClick();
@@ -1595,7 +1596,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         }
         if (cmd.equals(AnzeigeResource.getResourceString("main.menu.whitemode"))) {
             if (AnzeigePropertiesHelper.getPpusesimpledesign().equals("true")) {
-            	if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == 0) {
+            	if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == JOptionPane.YES_OPTION) {
                     //check already switched
                     if (pakap.getComponent(1).getForeground()!=MainConstants.getAKAColorControlPanel()) {
                     	this.changeside.doClick();
@@ -1641,7 +1642,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
             }
         }
         if (source.equals(bresol)) {
-        	if (OptionWindow.optionShow(AnzeigeResource.getResourceString("resolution.change.question"), this) == 0) {
+        	if (OptionWindow.optionShow(AnzeigeResource.getResourceString("resolution.change.question"), this) == JOptionPane.YES_OPTION) {
                 acontrol.getAllLists().remove(Integer.valueOf(mode));
                 acontrol.getAllListsImp().remove(Integer.valueOf(mode));
 
@@ -1685,7 +1686,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
             acontrol.notifyListeners(93, "");
         }
         if (source.equals(bresetall)) {
-        	if (OptionWindow.optionShow(AnzeigeResource.getResourceString("reset.change.question"), this) == 0) {
+        	if (OptionWindow.optionShow(AnzeigeResource.getResourceString("reset.change.question"), this) == JOptionPane.YES_OPTION) {
                 if (!tfsec.getText().trim().equals("")) {
 
                     try {
@@ -1700,7 +1701,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
             }
         }
         if (source.equals(bundo)) {
-        	if (OptionWindow.optionShow(AnzeigeResource.getResourceString("undo.change.question"), this) == 0) {
+        	if (OptionWindow.optionShow(AnzeigeResource.getResourceString("undo.change.question"), this) == JOptionPane.YES_OPTION) {
                 acontrol.notifyListeners(94, "");
             }
         }
@@ -1771,7 +1772,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
                 }
         }
         if (source.equals(breset)) {
-        	if (OptionWindow.optionShow(AnzeigeResource.getResourceString("clock.change.question"), this) == 0) {
+        	if (OptionWindow.optionShow(AnzeigeResource.getResourceString("clock.change.question"), this) == JOptionPane.YES_OPTION) {
                 // deci stays 0.0 when the field is empty, so the clock is reset to 0 and the
                 // stored match time is left alone. A decimal entry is truncated for seconds, e.g.
                 // "90.5" gives 90, while the raw text is both stored and sent.
@@ -2326,7 +2327,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
 
         	// When all rounds are used, event 45 is sent instead of starting a new round.
         	if (Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()) > this.anzeigesmall.getMatchroundcomp().getRoundwinner().size()) {
-        		if (OptionWindow.optionShow(AnzeigeResource.getResourceString("reset.change.question"), this) == 0) {
+        		if (OptionWindow.optionShow(AnzeigeResource.getResourceString("reset.change.question"), this) == JOptionPane.YES_OPTION) {
                     if (!tfsec.getText().trim().equals("")) {
 
                         try {
