@@ -35,16 +35,16 @@ public class EmbeddedHost {
 	/** Prints every call the panel makes. */
 	static class PrintingRecord implements IDrawRecord {
 
-		public void setWinner(int matchIndex, int column, int player, int skipCheckScreen) {
-			System.out.println("setWinner(" + matchIndex + ", " + column + ", " + player + ", " + skipCheckScreen + ")");
+		public void setWinner(int winnerx, int winnery, int xrel, int yrel) {
+			System.out.println("setWinner(" + winnerx + ", " + winnery + ", " + xrel + ", " + yrel + ")");
 		}
 
-		public void setPoints(int matchCount, int setCount, int player, int ippon, int wazari, int yuko) {
-			System.out.println("setPoints(" + matchCount + ", " + setCount + ", " + player + ", " + ippon + ", " + wazari + ", " + yuko + ")");
+		public void setPoints(int akax, int akay, int aox, int aoy, int akaPoints, int aoPoints) {
+			System.out.println("setPoints(" + akax + ", " + akay + ", " + aox + ", " + aoy + ", " + akaPoints + ", " + aoPoints + ")");
 		}
 
-		public void setWintype(int matchCount, int setCount, int player, int wintype, int wintypeToggle, int skipCheckScreen) {
-			System.out.println("setWintype(" + matchCount + ", " + setCount + ", " + player + ", " + wintype + ", " + wintypeToggle + ", " + skipCheckScreen + ")");
+		public void setWintype(int akax, int akay, int aox, int aoy, int winnerSide, int wintypeId) {
+			System.out.println("setWintype(" + akax + ", " + akay + ", " + aox + ", " + aoy + ", " + winnerSide + ", " + wintypeId + ")");
 		}
 
 		public void checkCloseOnWinner() {

@@ -29,16 +29,16 @@ class EmbeddedHostTest {
 	static class Record implements IDrawRecord {
 		final List<String> calls = Collections.synchronizedList(new ArrayList<>());
 
-		public void setWinner(int matchIndex, int column, int player, int skipCheckScreen) {
-			calls.add("setWinner " + matchIndex + " " + column + " " + player + " " + skipCheckScreen);
+		public void setWinner(int winnerx, int winnery, int xrel, int yrel) {
+			calls.add("setWinner " + winnerx + " " + winnery + " " + xrel + " " + yrel);
 		}
 
-		public void setPoints(int matchCount, int setCount, int player, int ippon, int wazari, int yuko) {
-			calls.add("setPoints " + matchCount + " " + setCount + " " + player + " " + ippon + " " + wazari + " " + yuko);
+		public void setPoints(int akax, int akay, int aox, int aoy, int akaPoints, int aoPoints) {
+			calls.add("setPoints " + akax + " " + akay + " " + aox + " " + aoy + " " + akaPoints + " " + aoPoints);
 		}
 
-		public void setWintype(int matchCount, int setCount, int player, int wintype, int wintypeToggle, int skipCheckScreen) {
-			calls.add("setWintype " + matchCount + " " + setCount + " " + player + " " + wintype + " " + wintypeToggle + " " + skipCheckScreen);
+		public void setWintype(int akax, int akay, int aox, int aoy, int winnerSide, int wintypeId) {
+			calls.add("setWintype " + akax + " " + akay + " " + aox + " " + aoy + " " + winnerSide + " " + wintypeId);
 		}
 
 		public void checkCloseOnWinner() {

@@ -4,11 +4,11 @@ package org.belrerio.setppis.anzeigeIS.interfaces;
  * Records results of a draw: winners, points and win types per match and set.
  */
 public interface IDrawRecord {
-  public void setWinner(int matchIndex, int column, int player, int skipCheckScreen);
+  public void setWinner(int winnerx, int winnery, int xrel, int yrel);
 
-  public void setPoints(int matchCount, int setCount, int player, int ippon, int wazari, int yuko);
+  public void setPoints(int akax, int akay, int aox, int aoy, int akaPoints, int aoPoints);
 
-  public void setWintype(int matchCount, int setCount, int player, int wintype, int wintypeToggle, int skipCheckScreen);
+  public void setWintype(int akax, int akay, int aox, int aoy, int winnerSide, int wintypeId);
 
   public void checkCloseOnWinner();
 }
