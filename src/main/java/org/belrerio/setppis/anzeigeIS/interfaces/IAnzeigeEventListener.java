@@ -1,11 +1,11 @@
 package org.belrerio.setppis.anzeigeIS.interfaces;
 
 /**
- * Receives display instructions; each call carries an instruction code and the file name it
- * applies to.
+ * Receives display instructions; each call carries an instruction code and a message text that
+ * goes with it.
  */
 public interface IAnzeigeEventListener {
-  void update(int anweisung, String dateiname);
+  void update(int anweisung, String message);
   
   void registerPanel();
 }

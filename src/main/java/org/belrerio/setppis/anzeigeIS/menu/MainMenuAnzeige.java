@@ -721,9 +721,9 @@ public class MainMenuAnzeige extends JMenuBar {
 	}
 	
 	
-	// forwards a numeric mode code to the controller's listeners
-	public void notifyListener(int mode) {
-		controller.notifyListeners(mode, "");
+	// forwards a numeric event code to the controller's listeners
+	public void notifyListener(int event) {
+		controller.notifyListeners(event, "");
 	}
 
 	/**
