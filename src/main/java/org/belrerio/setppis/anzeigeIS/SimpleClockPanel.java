@@ -122,8 +122,8 @@ public class SimpleClockPanel extends JFrame implements ActionListener, ITimer {
     }
 
     @Override
-    public void actionPerformed(ActionEvent arg0) {
-        Object source = arg0.getSource();
+    public void actionPerformed(ActionEvent event) {
+        Object source = event.getSource();
         // Stop only halts the clock. The clock and this frame stay open.
         if (source.equals(stopButton)) {
             stopClock();

@@ -71,21 +71,21 @@ public class SanktionsAKAComponent
 
     private AnzeigeControllerIS control;
 
-    private boolean noHeader;
+    private boolean logging;
 
     /**
-     * The logging parameter is stored as noHeader. When it is true, the multi-row grid is used
+     * When logging is true, the multi-row grid is used
      * even in the full design. Mode indexes the font arrays and also selects which listener list
      * the component registers with.
      */
-    public SanktionsAKAComponent(Color bgColor, int m,
+    public SanktionsAKAComponent(Color bgColor, int mode,
             AnzeigeControllerIS acontrol,
             boolean logging)
     {
         this.colorDefault = bgColor;
-        this.mode = m;
+        this.mode = mode;
         this.control = acontrol;
-        this.noHeader = logging;
+        this.logging = logging;
         // Order matters here. checkBackground() has to set colorText before initComponent()
         // applies it to the labels, and registration happens only after the labels exist, so no
         // signal can reach a label that has not been styled yet.
@@ -142,7 +142,7 @@ public class SanktionsAKAComponent
         }
 
         // the full design shows all labels in a single row
-        if (!AnzeigePropertiesHelper.getPpusesimpledesign().equals("true") && !noHeader) {
+        if (!AnzeigePropertiesHelper.getPpusesimpledesign().equals("true") && !logging) {
             if (AnzeigePropertiesHelper.getPpisshowmubobi().equals("true")) {
                 panelFouls.setLayout(new GridLayout(1, 15, 2, 2));
             } else {
@@ -619,13 +619,13 @@ public class SanktionsAKAComponent
     }
 
     /**
-     * The mode2 value must be a valid index into both big-font arrays.
+     * The mode value must be a valid index into both big-font arrays.
      */
-    private Font pickFont(int mode2) {
+    private Font pickFont(int mode) {
         if (AnzeigePropertiesHelper.getPpisshowmubobi().equals("true")) {
-            return MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG_HANSOKU[mode2];
+            return MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG_HANSOKU[mode];
         }
-        return MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode2];
+        return MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode];
     }
 
     /**
