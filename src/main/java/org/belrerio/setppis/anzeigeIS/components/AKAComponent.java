@@ -118,7 +118,7 @@ public class AKAComponent extends JPanel implements Runnable, IAnzeigeEventListe
 			// When system is "5" the total is shown as two digits, e.g. points 37 gives 3 on the
 			// first segment and 7 on the second; totals above 99 put a value above 9 on the first
 			// segment.
-			int aka1p = (int) ( points / 10);
+			int aka1p = points / 10;
 			int aka2p = points - (aka1p*10);
 			firstSegment.setValue(aka1p);
 			secondSegment.setValue(aka2p);

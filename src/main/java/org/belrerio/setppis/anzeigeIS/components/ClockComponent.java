@@ -141,11 +141,11 @@ public class ClockComponent extends JPanel implements Runnable,
 	}
 
 	/**
-	 * The parameter is in milliseconds despite its name; both callers in this class pass
+	 * The parameter is in milliseconds; both callers in this class pass
 	 * milliseconds.
 	 */
-	public void setTime(long seconds) {
-		matchTimeMillis = seconds;
+	public void setTime(long millis) {
+		matchTimeMillis = millis;
 		remainingMillis = matchTimeMillis;
 		controller.setLasttime(remainingMillis);
 	}
@@ -376,8 +376,7 @@ public class ClockComponent extends JPanel implements Runnable,
 		long sec = TimeUnit.MILLISECONDS.toSeconds(getSecoundsactNormal())
 				% 60;
 
-		String toRet = String.format("%01d:%02d", min, sec);
-		return toRet;
+		return String.format("%01d:%02d", min, sec);
 	}
 
 	public String getFormatedDateStringShortLong() {
@@ -403,8 +402,7 @@ public class ClockComponent extends JPanel implements Runnable,
 		long min = TimeUnit.MILLISECONDS.toMinutes(seconds * 1000) % 60;
 		long sec = TimeUnit.MILLISECONDS.toSeconds(seconds * 1000) % 60;
 
-		String toRet = String.format("%01d:%02d", min, sec);
-		return toRet;
+		return String.format("%01d:%02d", min, sec);
 	}
 
 	public static String getFormatedDateStringShortMMSS(int seconds) {
@@ -412,8 +410,7 @@ public class ClockComponent extends JPanel implements Runnable,
 		long min = TimeUnit.MILLISECONDS.toMinutes(seconds * 1000) % 60;
 		long sec = TimeUnit.MILLISECONDS.toSeconds(seconds * 1000) % 60;
 
-		String toRet = String.format("%02d:%02d", min, sec);
-		return toRet;
+		return String.format("%02d:%02d", min, sec);
 	}
 	
 	// Hilfemethode um die Zeit nach Stopp verzögert zu setzen
